@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
-import java.util.Set;
+import java.util.List;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
@@ -9,8 +9,8 @@ public class Player extends CommandSender {
     private World world;
     private boolean allowFlight;
 
-    public Player(String name, World world, boolean op, Set<String> permissions) {
-        super(name, op, permissions);
+    public Player(String name, World world, List<String> permissions) {
+        super(name, permissions);
         this.world = world;
     }
 

@@ -1,13 +1,9 @@
 // Stand-in for the Bukkit API: config.yml, read and written with SnakeYAML.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -39,7 +35,6 @@ public class FileConfiguration {
 
     public FileConfiguration options() { return this; }
 
-    // Fills in each default that the file lacks, keeping what it has
     public FileConfiguration copyDefaults(boolean copy) {
         if (copy) {
             defaults.forEach(values::putIfAbsent);
@@ -48,5 +43,5 @@ public class FileConfiguration {
     }
 
     @SuppressWarnings("unchecked")
-    public List<String> getStringList(String path) { return (List<String>) values.getOrDefault(path, defaults.get(path)); }
+    public List<String> getStringList(String path) { return (List<String>) values.get(path); }
 }

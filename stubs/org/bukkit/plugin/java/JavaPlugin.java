@@ -3,8 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import org.bukkit.Server;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
 
@@ -24,12 +23,7 @@ public abstract class JavaPlugin {
 
     public PluginDescriptionFile getDescription() { return description; }
 
-    public FileConfiguration getConfig() {
-        if (config == null) {
-            reloadConfig();
-        }
-        return config;
-    }
+    public FileConfiguration getConfig() { return config; }
 
     public void reloadConfig() { config = new FileConfiguration(configFile); }
 
