@@ -64,7 +64,7 @@ public class FlyBenefitsTest {
     }
 
     @Test
-    public void changingWorldTakesFlightExceptFromOpsAndHoldersOfWignore() throws Exception {
+    public void changingWorldTakesFlightExceptFromHoldersOfWignore() throws Exception {
         play("alex /fb", "wig /fb", "alex goto nether", "wig goto nether");
         assertTrue(!flies("alex") && flies("wig"));
     }
