@@ -117,6 +117,7 @@ public class FlyBenefits extends JavaPlugin implements Listener   {
     getConfig().options().copyDefaults(true);
     saveConfig();
     svety = getConfig().getStringList("enabled");
+    svety.replaceAll(String::toLowerCase);
     }
     
     @EventHandler(priority = EventPriority.HIGHEST)

@@ -56,7 +56,7 @@ public class FlyBenefitsTest {
 
     @Test
     public void reloadTakesAnEditedConfigForAHolderOfItsPermission() throws Exception {
-        Files.writeString(config, "enabled: [nether]\n");
+        Files.writeString(config, "enabled: [Nether]\n");
         play("carl /fbreload", "bob /fb");
         assertFalse(flies("bob"));
         play("alex /fbreload", "bob /fb");
