@@ -48,24 +48,24 @@ public class FlyBenefits extends JavaPlugin implements Listener   {
                   }
               } else {
                        if  (sender.hasPermission("fb.enable.others")) {
-                            String pid = sender.getName();
+                            String senderName = sender.getName();
                             try { 
                                   // An unknown player name ends up in the catch below
                                   Player target = (getServer().getPlayer(args[0]));
-                                  String pidtarget = target.getName();
+                                  String targetName = target.getName();
                                   if  (target != null) {
                                        String world = target.getWorld().getName().toLowerCase();
                                        if  (svety.contains(world)) {
                                             if  (target.getAllowFlight()) {
-                                                 sender.sendMessage(ChatColor.AQUA + "[FBFLY] " + ChatColor.YELLOW + "You disabled flying for " + ChatColor.BLUE + pidtarget);
-                                                 target.sendMessage(ChatColor.AQUA + "[FBFLY] " + ChatColor.BLUE + pid + ChatColor.YELLOW + " disabled flying for you.");
+                                                 sender.sendMessage(ChatColor.AQUA + "[FBFLY] " + ChatColor.YELLOW + "You disabled flying for " + ChatColor.BLUE + targetName);
+                                                 target.sendMessage(ChatColor.AQUA + "[FBFLY] " + ChatColor.BLUE + senderName + ChatColor.YELLOW + " disabled flying for you.");
                                                  target.setAllowFlight(false);                        
-                                                 loguj("Hrac " + pid + " disabled flying for " + pidtarget);
+                                                 loguj("Hrac " + senderName + " disabled flying for " + targetName);
                                             } else {
-                                                      sender.sendMessage(ChatColor.AQUA + "[FBFLY] " + ChatColor.GREEN + "You enabled flying for " + ChatColor.BLUE + pidtarget);
-                                                      target.sendMessage(ChatColor.AQUA + "[FBFLY] " + ChatColor.BLUE + pid + ChatColor.GREEN + " enabled flying for you.");
+                                                      sender.sendMessage(ChatColor.AQUA + "[FBFLY] " + ChatColor.GREEN + "You enabled flying for " + ChatColor.BLUE + targetName);
+                                                      target.sendMessage(ChatColor.AQUA + "[FBFLY] " + ChatColor.BLUE + senderName + ChatColor.GREEN + " enabled flying for you.");
                                                       target.setAllowFlight(true);
-                                                      loguj("Hrac " + pid + " enabled flying for " + pidtarget);
+                                                      loguj("Hrac " + senderName + " enabled flying for " + targetName);
                                             }
                                        } else {
                                                  sender.sendMessage(ChatColor.AQUA + "[FBFLY] " + ChatColor.RED + "Flying is disabled in this world!");
@@ -121,7 +121,7 @@ public class FlyBenefits extends JavaPlugin implements Listener   {
     }
     
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void PlayerChangedWorldEvent(final PlayerChangedWorldEvent e) {
+    public void onPlayerChangedWorld(final PlayerChangedWorldEvent e) {
          final Player player = e.getPlayer();
          if (!player.hasPermission("fb.wignore") && !player.isOp()) {
          if (player.getAllowFlight()) {
@@ -131,8 +131,8 @@ public class FlyBenefits extends JavaPlugin implements Listener   {
       } 
    }
     
-    public void loguj(String espravu) {
-      log.log(Level.INFO, "[" + getDescription().getName() + " " + getDescription().getVersion() + "] " + espravu);
+    public void loguj(String message) {
+      log.log(Level.INFO, "[" + getDescription().getName() + " " + getDescription().getVersion() + "] " + message);
    }
     
 }
