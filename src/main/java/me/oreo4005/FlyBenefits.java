@@ -27,7 +27,7 @@ public class FlyBenefits extends JavaPlugin implements Listener   {
                             Player player = (Player) sender;
                             String world = player.getWorld().getName().toLowerCase();
                             if  (svety.contains(world)) {
-                                 if  (((Player) sender).getAllowFlight()) {
+                                 if  (player.getAllowFlight()) {
                                       sender.sendMessage(ChatColor.AQUA + "[FBFLY] " + ChatColor.YELLOW + "FBFly disabled.");
                                       player.setAllowFlight(false);
                                       loguj("Hrac " + player.getName() + " turned off flying.");
